@@ -12,7 +12,7 @@ class AppUpdateRepository {
 
     fun fetchAppUpdateInfo() {
         // Only a successful call updates the value; a missing body or flag counts as up to date.
-        AppContext.api.getAppUpdateInfo().enqueue { call, response, throwable, successful ->
+        AppContext.api.appUpdateInfo.enqueue { call, response, throwable, successful ->
             if (successful) {
                 val outdated = response?.body()?.outdated ?: false
                 _update.value = outdated

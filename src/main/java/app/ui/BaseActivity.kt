@@ -48,7 +48,7 @@ open class BaseActivity : AppCompatActivity(), AuthObserver {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = ""
-        AuthProvider.service.observe(authLifeCycle, this)
+        AuthProvider.getService().observe(authLifeCycle, this)
 
         observeAppUpdate()
     }
@@ -83,7 +83,7 @@ open class BaseActivity : AppCompatActivity(), AuthObserver {
         super.onResume()
         authLifeCycle.resume()
         // Session state is checked again on every resume, after the auth lifecycle resumes.
-        AuthProvider.service.check()
+        AuthProvider.getService().check()
     }
 
     private fun observeAppUpdate() {

@@ -21,7 +21,7 @@ data class Category(
      * The write order must match the read order in createFromParcel exactly. Nullable fields are
      * preceded by a 0/1 presence flag.
      */
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         writeString(title)
         writeString(url)
         writeString(color)

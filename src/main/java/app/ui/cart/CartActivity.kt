@@ -26,7 +26,7 @@ class CartActivity : TabActivity() {
 
     private lateinit var facebookLoginManager: FacebookLoginManager
 
-    private var router: Router? = null
+    private var cartRouter: Router? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +66,7 @@ class CartActivity : TabActivity() {
                 WebViewFragment.createArgs(null, updatedUrl)
             // Router must implement WebView.OnUrlChangedListener, or this cast throws
             // ClassCastException.
-            newWebViewFragment.setOnUrlChangedListener(getRouter() as WebView.OnUrlChangedListener)
+            newWebViewFragment.setOnUrlChangedListener(router as WebView.OnUrlChangedListener)
             supportFragmentManager.beginTransaction().replace(
                 R.id.container_web_view,
                 newWebViewFragment,
@@ -108,12 +108,13 @@ class CartActivity : TabActivity() {
         return supportFragmentManager.findFragmentByTag(TAG_WEB_VIEW_FRAGMENT) as WebViewFragment?
     }
 
-    override fun getRouter(): Router {
-        // The router is created once and reused, so the fragment listener and later callers share
-        // one instance.
-        if (router == null) {
-            router = Router(this, intent, 1)
+    override val router: Router
+        get() {
+            // The router is created once and reused, so the fragment listener and later callers
+            // share one instance.
+            if (cartRouter == null) {
+                cartRouter = Router(this, intent, 1)
+            }
+            return cartRouter!!
         }
-        return router!!
-    }
 }

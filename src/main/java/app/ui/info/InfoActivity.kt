@@ -153,7 +153,7 @@ class InfoActivity : TabActivity(), LanguagePickerDialogFragment.Listener, YesNo
             // re-enabled.
             intent.data = Uri.parse("package:$packageName")
             startActivity(intent)
-        }
+        } else Unit
     } else Unit
 
     private fun dial() {

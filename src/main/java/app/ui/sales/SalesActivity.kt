@@ -100,7 +100,7 @@ class SalesActivity : TabActivity() {
         model.loadCategories()
     }
 
-    override fun isHomePage() = true
+    override val isHomePage = true
 
     /**
      * Each show* function leaves exactly one of progress, error or content visible.

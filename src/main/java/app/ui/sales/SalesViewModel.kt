@@ -40,7 +40,7 @@ class SalesViewModel : ViewModel() {
         // LiveData.
         call?.cancel()
 
-        call = AppContext.api.getSaleCategories().also {
+        call = AppContext.api.saleCategories.also {
 
             it.enqueue { _, response, throwable, isSuccessful ->
 

@@ -89,7 +89,7 @@ class CategoriesFragment : Fragment() {
         showProgress()
 
         // Each retry replaces call, so onDestroy cancels only the latest request.
-        call = AppContext.api.getCategories()
+        call = AppContext.api.categories
         call!!.enqueue { _, response, error, success ->
             if (success) {
                 // Keeping the list in the field means a recreated view, such as on return from the

@@ -93,10 +93,10 @@ class ProductAdapter(private val onClick: (Search.Products.Result) -> Unit) : Re
             val price = data.pricing?.price?.toDouble()?.let { it / 100 }
             // Only the highest old price is shown. An empty or missing list gives null and hides
             // the old price.
-            val oldPrice = data.pricing?.oldPrices?.maxOrNull()?.toDouble()?.let { it / 100 }
+            val oldPrice = data.pricing?.oldPrices?.filterNotNull()?.maxOrNull()?.toDouble()?.let { it / 100 }
 
-            binding.textNewPrice.text = price?.let { twoDecimalPlacesCurrencyStr(it) }
-            binding.textOldPrice.text = oldPrice?.let { twoDecimalPlacesCurrencyStr(it) }
+            binding.textNewPrice.text = price?.let { it.twoDecimalPlacesCurrencyStr() }
+            binding.textOldPrice.text = oldPrice?.let { it.twoDecimalPlacesCurrencyStr() }
 
             binding.textNewPrice.isVisible = price != null
             binding.textOldPrice.isVisible = oldPrice != null
@@ -105,7 +105,7 @@ class ProductAdapter(private val onClick: (Search.Products.Result) -> Unit) : Re
             // A missing image or path means no image load is started.
             if (imagePath.isNotEmpty()) {
                 val baseUrl = "https://images.store.example"
-                val dp180x240 = x(180, 240)
+                val dp180x240 = 180 x 240
                 val imageUrl = MemberShopImageUrlGenerator()(baseUrl, imagePath, dp180x240)
                 Picasso.get().load(imageUrl).into(binding.imgProduct)
             }

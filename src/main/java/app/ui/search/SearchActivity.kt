@@ -75,7 +75,7 @@ class SearchActivity : TabActivity(), SearchView.OnQueryTextListener {
 
     private fun setupView() {
         binding.searchView.setOnQueryTextListener(this)
-        binding.touchInterceptorView.setOnInterceptTouchEventListener {
+        binding.touchInterceptorView.onInterceptTouchEventListener = {
             binding.searchView.clearFocus()
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -146,7 +146,7 @@ class SearchActivity : TabActivity(), SearchView.OnQueryTextListener {
         // Clearing the query also fires onQueryTextChange with "", which shows categories and
         // clears results before the page opens.
         binding.searchView.setQuery("", false)
-        onQueryTextSubmit(suggestion.name)
+        onQueryTextSubmit(suggestion.name ?: "")
     }
 
     private fun onRecommendedProductClick(product: Search.Products.Result) {
@@ -164,9 +164,9 @@ class SearchActivity : TabActivity(), SearchView.OnQueryTextListener {
      * language yields that first item alone.
      */
     private fun getLanguage(): String =
-        if (AppUtils.currentLanguage.uppercase() ==
+        if (AppUtils.getCurrentLanguage().uppercase() ==
             Language.RU.name.uppercase()) {
-            "${BuildConfig.LANGUAGE_KEY[0].uppercase()}_${AppUtils.currentLanguage.uppercase()}"
+            "${BuildConfig.LANGUAGE_KEY[0].uppercase()}_${AppUtils.getCurrentLanguage().uppercase()}"
         } else {
             BuildConfig.LANGUAGE_KEY[0].uppercase()
         }
