@@ -2,11 +2,19 @@ package app
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
 import app.auth.AuthProvider
 import app.locale.LocaleManager
 import app.preferences.AppPreferencesProvider
 import app.push.PushManager
+import app.ui.WebViewFragment
+import com.GARLENOR.BaltijosDidmena.MemberShop.lt.R
+import com.mobilitybee.webview.webkit.WebkitWebViewImpl
+import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -28,6 +36,8 @@ abstract class AppTest {
     @Before
     fun startShop() {
         ShopServer.start()
+        // Robolectric creates no content provider of the manifest by itself.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
     /**
@@ -49,10 +59,10 @@ abstract class AppTest {
     /**
      * The activity the app started last, started in turn.
      */
-    fun startNext(): Activity {
+    fun startNext(): AppCompatActivity {
         val intent = shadowOf(app).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
-        return start(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+        return start(Class.forName(intent.component!!.className) as Class<AppCompatActivity>, intent)
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -68,5 +78,23 @@ abstract class AppTest {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
         }
+    }
+
+    fun pageOf(activity: AppCompatActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.container_web_view) as WebViewFragment
+
+    fun webViewOf(activity: AppCompatActivity): WebView =
+        (pageOf(activity).webView as WebkitWebViewImpl).webViewInstance
+
+    /**
+     * A main-frame request, as the web view hands it to its client.
+     */
+    fun request(url: String, gesture: Boolean = true) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = gesture
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 }
