@@ -13,6 +13,7 @@ import app.preferences.AppPreferencesProvider
 import app.push.PushManager
 import app.ui.WebViewFragment
 import com.GARLENOR.BaltijosDidmena.MemberShop.lt.R
+import com.mobilitybee.webview.JavascriptInterfacesManager
 import com.mobilitybee.webview.webkit.WebkitWebViewImpl
 import com.squareup.picasso.PicassoProvider
 import org.junit.After
@@ -85,6 +86,12 @@ abstract class AppTest {
 
     fun webViewOf(activity: AppCompatActivity): WebView =
         (pageOf(activity).webView as WebkitWebViewImpl).webViewInstance
+
+    /**
+     * The page script's way into the app, as the web view exposes it to the page.
+     */
+    fun bridgeOf(activity: AppCompatActivity) = shadowOf(webViewOf(activity))
+        .getJavascriptInterface(JavascriptInterfacesManager.BRIDGE) as JavascriptInterfacesManager
 
     /**
      * A main-frame request, as the web view hands it to its client.
