@@ -1,9 +1,11 @@
 package app
 
+import android.app.AlertDialog
 import android.view.View
 import android.widget.TextView
 import app.cloud.ValidateResponse
 import app.cloud.model.SaleCategoriesResponse
+import app.ui.BasicDialogFragment
 import app.ui.sales.SalesActivity
 import app.util.AppUtils
 import com.GARLENOR.BaltijosDidmena.MemberShop.lt.BuildConfig
@@ -18,8 +20,11 @@ import lt.pelnetia.cloud.ModelValidationException
 import lt.pelnetia.cloud.ModelValidator
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -63,6 +68,22 @@ class ApiTest : AppTest() {
         val error = sales.findViewById<View>(R.id.error_layout)
         waitUntil { error.visibility == View.VISIBLE }
         assertEquals(app.getString(R.string.unexpected_error), error.findViewById<TextView>(R.id.text_error).text)
+    }
+
+    @Test
+    fun errorDialogShowsTheFailuresMessageOnce() {
+        val sales = start(SalesActivity::class.java)
+        AppUtils.showApiErrorDialog(sales, null, SocketTimeoutException())
+        idle()
+        AppUtils.showApiErrorDialog(sales, null, UnknownHostException())
+        idle()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(app.getString(R.string.error), shadowOf(dialog).title)
+        assertEquals(app.getString(R.string.check_internet_error), shadowOf(dialog).message)
+        assertEquals(1, sales.supportFragmentManager.fragments.count { it is BasicDialogFragment })
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertFalse(dialog.isShowing)
     }
 
     @Test
