@@ -39,9 +39,6 @@ public class AnalyticsWebInterface {
      */
     private Bundle bundleFromJson(String json) {
         Bundle result = new Bundle();
-        if (json == null || json.isEmpty()) {
-            return result;
-        }
         try {
             JSONObject jsonObject = new JSONObject(json);
             Iterator<String> keys = jsonObject.keys();

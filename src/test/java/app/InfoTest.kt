@@ -82,6 +82,7 @@ class InfoTest : AppTest() {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
 
         assertEquals(Language.RU, AppContext.appPrefs.language)
+        assertEquals("ru", Batch.User.profile["language"])
         val restart = shadowOf(app).nextStartedActivity
         assertEquals(LaunchActivity::class.java.name, restart.component!!.className)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
