@@ -36,7 +36,6 @@ public class WebkitWebViewImpl implements WebView {
 
     private OnStateChangedListener onStateChangedListener;
     private OnUrlChangedListener onUrlChangedListener;
-    private OnFileUploadListener onFileUploadListener;
     private OnOverScrolledListener onOverScrolledListener;
     private onReceivedSslErrorListener onReceivedSslErrorListener;
 
@@ -178,7 +177,7 @@ public class WebkitWebViewImpl implements WebView {
 
     @Override
     public void setOnFileUploadListener(OnFileUploadListener listener) {
-        onFileUploadListener = listener;
+        // The listener declares nothing for the view to call, so there is nothing to keep.
     }
 
     @Override
