@@ -4,13 +4,17 @@ import android.content.ComponentCallbacks2
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import app.router.command.IntentCommand
 import app.ui.PageActivity
 import app.ui.cart.CartActivity
+import app.ui.sales.SalesActivity
+import app.ui.wishlist.WishlistActivity
 import com.GARLENOR.BaltijosDidmena.MemberShop.lt.R
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -102,5 +106,32 @@ class WebPageTest : AppTest() {
         assertFalse(page.isFinishing)
         page.onBackPressed()
         assertEquals(1, shadowOf(webView).goBackInvocations)
+    }
+
+    @Test
+    fun pagesAndTheirLinksSurviveTurningTheDevice() {
+        fun opensCart(activity: AppCompatActivity) = shadowOf(webViewOf(activity)).webViewClient
+            .shouldOverrideUrlLoading(webViewOf(activity), request("https://shop.example/index.php?cl=cart")) &&
+            shadowOf(app).nextStartedActivity.component!!.className == CartActivity::class.java.name
+
+        val sales = Robolectric.buildActivity(SalesActivity::class.java).setup()
+        waitUntil { sales.get().supportFragmentManager.findFragmentById(R.id.container_web_view) != null }
+        val salesPage = webViewOf(sales.get())
+        sales.recreate()
+        waitUntil { sales.get().findViewById<View>(R.id.recycler_categories).visibility == View.VISIBLE }
+        assertSame(salesPage, webViewOf(sales.get()))
+        assertSame(sales.get().window.decorView, salesPage.rootView)
+        assertEquals("https://shop.example/moterims/?lang=2", shadowOf(salesPage).lastLoadedUrl)
+        assertTrue(opensCart(sales.get()))
+
+        val wishlist = Robolectric.buildActivity(WishlistActivity::class.java).setup().recreate()
+        assertEquals("https://shop.example/wish-list", shadowOf(webViewOf(wishlist.get())).lastLoadedUrl)
+
+        val page = Robolectric.buildActivity(PageActivity::class.java,
+            Intent(app, PageActivity::class.java).putExtra(IntentCommand.EXTRA_URL, "https://shop.example/a")).setup().recreate()
+        assertTrue(opensCart(page.get()))
+        val webView = webViewOf(page.get())
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request("https://other.example/x")))
+        assertEquals("https://other.example/x", shadowOf(app).nextStartedActivity.dataString)
     }
 }

@@ -40,6 +40,9 @@ class PageActivity : TabActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.container_web_view, webViewFragment, TAG_WEB_VIEW_FRAGMENT)
                 .commitAllowingStateLoss()
+        } else {
+            // A fragment restored after recreation comes back without its listener.
+            getWebViewFragment()!!.setOnUrlChangedListener(router)
         }
 
         facebookLoginManager = FacebookLoginManager(this)
