@@ -133,5 +133,9 @@ class WebPageTest : AppTest() {
         val webView = webViewOf(page.get())
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request("https://other.example/x")))
         assertEquals("https://other.example/x", shadowOf(app).nextStartedActivity.dataString)
+
+        val cart = Robolectric.buildActivity(CartActivity::class.java).setup().recreate()
+        val cartPage = webViewOf(cart.get())
+        assertTrue(shadowOf(cartPage).webViewClient.shouldOverrideUrlLoading(cartPage, request("https://shop.example/index.php?cl=details&anid=1")))
     }
 }

@@ -73,6 +73,8 @@ class CartActivity : TabActivity() {
                 TAG_WEB_VIEW_FRAGMENT
             ).commitAllowingStateLoss()
         } else {
+            // A fragment restored after recreation comes back without its listener.
+            webViewFragment.setOnUrlChangedListener(router as WebView.OnUrlChangedListener)
             webViewFragment.onRefresh()
         }
     }
