@@ -6,6 +6,7 @@ import androidx.core.app.NotificationCompat
 import app.preferences.AppPreferencesProvider
 import app.push.PushManager
 import app.ui.LaunchActivity
+import app.ui.info.InfoActivity
 import com.batch.android.Batch
 import com.batch.android.BatchPushPayload
 import com.batch.android.PushNotificationType
@@ -48,14 +49,19 @@ class PushTest : AppTest() {
         push.toggle()
         assertFalse(AppPreferencesProvider.getPreferences().isNotificationsEnabled)
         assertEquals(EnumSet.of(PushNotificationType.NONE), Batch.Push.notificationsType)
+        // Turned off in the app, push stays off when a screen resumes.
+        start(InfoActivity::class.java)
+        assertFalse(push.isPushEnabled)
+
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        notifications.setNotificationsEnabled(false)
         push.toggle()
+        // Back from the system settings with notifications allowed, push turns on.
+        notifications.setNotificationsEnabled(true)
+        start(InfoActivity::class.java)
         assertTrue(push.isPushEnabled)
         assertEquals(EnumSet.allOf(PushNotificationType::class.java), Batch.Push.notificationsType)
-
-        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
-        assertFalse(push.isPushEnabled)
-        push.toggle()
-        assertEquals(listOf("disabled", "enabled", "settings"), events)
+        assertEquals(listOf("disabled", "settings", "enabled"), events)
         assertEquals(app.packageName, push.settingsIntent.getStringExtra("android.provider.extra.APP_PACKAGE"))
     }
 }

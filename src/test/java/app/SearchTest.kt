@@ -5,17 +5,22 @@ import android.text.style.StyleSpan
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.cloud.model.Category
 import app.router.command.IntentCommand
 import app.ui.PageActivity
 import app.ui.search.CategoriesActivity
 import app.ui.search.SearchActivity
+import app.ui.search.SearchViewModel
 import com.GARLENOR.BaltijosDidmena.MemberShop.lt.R
 import java.time.Duration
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import shopserver.ShopServer
 
 class SearchTest : AppTest() {
 
@@ -74,6 +79,16 @@ class SearchTest : AppTest() {
         searchView.setQuery("suknelė vasarai", true)
         assertEquals("https://shop.example/c?q=suknel%C4%97+vasarai&lang=2",
             shadowOf(app).nextStartedActivity.getStringExtra(IntentCommand.EXTRA_URL))
+
+        // Cleared while a search is still on its way, the list stays empty.
+        ShopServer.overrides["/suggest/LT/LT"] = MockResponse().setHeadersDelay(1, TimeUnit.SECONDS)
+            .setHeader("Content-Type", "application/json").setBody("""{"suggestions": [{"name": "suknelė"}]}""")
+        searchView.setQuery("sukn", false)
+        waitUntil { ViewModelProvider(search)[SearchViewModel::class.java].state.value!!.isLoading }
+        searchView.setQuery("", false)
+        Thread.sleep(3000)
+        idle()
+        assertEquals(0, results.adapter!!.itemCount)
     }
 
     @Test

@@ -28,9 +28,10 @@ public class AuthService {
 
     /**
      * Each call creates a new wrapper and replaces the lifecycle's callback, so a lifecycle drives
-     * only its latest wrapper; earlier wrappers stay in the list.
+     * only its latest wrapper; its earlier wrapper is destroyed and leaves the list.
      */
     public void observe(AuthLifecycle lifecycle, AuthObserver observer) {
+        lifecycle.destroy();
         AuthWrapper authWrapper = new AuthWrapper(this, observer);
         lifecycle.setCallback(authWrapper);
         observers.add(authWrapper);

@@ -34,6 +34,11 @@ public class PushManager implements Application.ActivityLifecycleCallbacks {
 
     private Listener listener;
 
+    /**
+     * Set when enabling sent the user to the system settings.
+     */
+    private boolean settingsRequired;
+
     private PushManager(Context context) {
         this.notificationManagerCompat = NotificationManagerCompat.from(context);
         this.packageName = context.getPackageName();
@@ -84,6 +89,7 @@ public class PushManager implements Application.ActivityLifecycleCallbacks {
                 listener.onPushEnabled();
             }
         } else {
+            settingsRequired = true;
             if (listener != null) {
                 listener.onRequireSettings();
             }
@@ -119,9 +125,10 @@ public class PushManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
-        // On every activity resume, if system notifications are on but the in-app flag is off,
-        // push is enabled, so the flag is set back to true even after disablePush.
-        if (isPushFromSettingsEnabled() && !isPushEnabled()) {
+        // Back from the system settings that enablePush sent the user to, push is enabled once
+        // notifications are allowed there; a flag turned off by disablePush stays off.
+        if (settingsRequired && isPushFromSettingsEnabled() && !isPushEnabled()) {
+            settingsRequired = false;
             enablePush();
         }
     }

@@ -50,7 +50,7 @@ public class Router implements WebView.OnUrlChangedListener {
     @Override
     public boolean onUrlChanged(boolean userGesture, String url) {
         if (url != null && url.startsWith("http://")) {
-            url = url.replace("http://", "https://");
+            url = url.replaceFirst("http://", "https://");
         }
         Log.i("Debug", "url: " + url);
         RouterCommand command = router.getRoute(url);

@@ -78,7 +78,7 @@ public class WebViewFragment extends Fragment implements WebView.OnStateChangedL
             url = args.getString(ARG_URL);
             // Same http-to-https rewrite as Router, applied before the first load.
             if (url != null && url.startsWith("http://")) {
-                url = url.replace("http://", "https://");
+                url = url.replaceFirst("http://", "https://");
             }
         }
     }
@@ -217,6 +217,13 @@ public class WebViewFragment extends Fragment implements WebView.OnStateChangedL
         }
         // Cleared on every resume, so the same background period is not counted on a later resume.
         AppContext.INSTANCE.getAppPrefs().clearBackgroundTimeStamp();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The pooled web view leaves this layout, so the fragment's next view can take it in.
+        contentLayout.removeView(webView.getView());
     }
 
     @Override

@@ -22,7 +22,7 @@ class DeepLinkExtractor(private val scheme: String) {
 
     private fun parseDeepLink(link: String): Type {
         val url = link.removePrefix("$scheme://")
-        return if (url.contains("https://") || url.contains("http://")) {
+        return if (url.startsWith("https://") || url.startsWith("http://")) {
             Type.AppLink(url)
         } else {
             Type.DeepLink("/$url")

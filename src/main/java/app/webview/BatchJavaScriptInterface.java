@@ -35,7 +35,6 @@ public class BatchJavaScriptInterface implements JavascriptInterface {
 
         JavascriptFunction trackEvent = new JavascriptFunction("trackEvent");
         trackEvent.addArgument(new JavascriptArgument("name", "string"));
-        trackEvent.addArgument(new JavascriptArgument("label", "string"));
         list.add(trackEvent);
 
         trackEvent = new JavascriptFunction("trackEvent");

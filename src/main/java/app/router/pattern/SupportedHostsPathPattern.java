@@ -24,7 +24,7 @@ public class SupportedHostsPathPattern extends PathPattern {
             String host = uri.getHost();
 
             for (int i = 0; i < supportedhosts.length; i++) {
-                if (host.equalsIgnoreCase(supportedhosts[i])) {
+                if (supportedhosts[i].equalsIgnoreCase(host)) {
                     return uri;
                 }
             }

@@ -38,6 +38,7 @@ class CategoriesActivity : TabActivity() {
 
         setSupportActionBar(binding.toolbarInclude.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        title = intent.getStringExtra(KEY_TITLE)
 
         // Only on first creation; after recreation the fragment manager restores the fragment
         // itself.

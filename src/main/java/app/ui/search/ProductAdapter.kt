@@ -102,12 +102,16 @@ class ProductAdapter(private val onClick: (Search.Products.Result) -> Unit) : Re
             binding.textOldPrice.isVisible = oldPrice != null
 
             val imagePath = data.images?.firstOrNull()?.path ?: ""
-            // A missing image or path means no image load is started.
+            // A missing image or path means no image load is started, and the row's earlier
+            // picture is cleared.
             if (imagePath.isNotEmpty()) {
                 val baseUrl = "https://images.store.example"
                 val dp180x240 = 180 x 240
                 val imageUrl = MemberShopImageUrlGenerator()(baseUrl, imagePath, dp180x240)
                 Picasso.get().load(imageUrl).into(binding.imgProduct)
+            } else {
+                Picasso.get().cancelRequest(binding.imgProduct)
+                binding.imgProduct.setImageDrawable(null)
             }
         }
     }

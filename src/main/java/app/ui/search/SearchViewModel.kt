@@ -12,6 +12,7 @@ import app.util.Result
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SearchViewModel(
@@ -29,14 +30,17 @@ class SearchViewModel(
     private val _state = MutableLiveData(SearchState())
     val state: LiveData<SearchState> = _state
 
+    private var searchJob: Job? = null
+
     /**
      * Each item from the repository flow replaces the whole state, and only Loading carries
-     * earlier values forward.
+     * earlier values forward. A new search cancels the one before it.
      */
     fun fetchSearch(query: String) {
         // postValue is used because collection runs on the injected dispatcher, off the main
         // thread, so reads of _state.value may not yet see a pending post.
-        viewModelScope.launch(dispatcher) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(dispatcher) {
             searchRepository.fetchSearch(query).collect {
                 // Loading keeps the previous error and results visible, Error drops all results,
                 // and Success clears the error and the loading flag.
@@ -66,9 +70,11 @@ class SearchViewModel(
     }
 
     /**
-     * setValue, unlike the postValue calls above, must be called on the main thread.
+     * setValue, unlike the postValue calls above, must be called on the main thread. A search
+     * still running is cancelled, so its results don't come back.
      */
     fun clearState() {
+        searchJob?.cancel()
         _state.value = SearchState()
     }
 

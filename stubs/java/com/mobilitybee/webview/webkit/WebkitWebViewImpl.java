@@ -8,7 +8,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
@@ -114,14 +113,8 @@ public class WebkitWebViewImpl implements WebView {
         return context;
     }
 
-    /**
-     * The view leaves the layout that showed it before, so a new one can take it in.
-     */
     @Override
     public View getView() {
-        if (webView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) webView.getParent()).removeView(webView);
-        }
         return webView;
     }
 
