@@ -1,5 +1,3 @@
-@file:JvmName("ExtensionsKt")
-
 package app.util
 
 import android.net.Uri
