@@ -11,6 +11,7 @@ import app.auth.AuthLifecycle
 import app.auth.AuthObserver
 import app.auth.AuthProvider
 import app.router.Router
+import app.router.RouterFactory
 import app.util.AppUtils
 
 open class BaseActivity : AppCompatActivity(), AuthObserver {
@@ -23,7 +24,7 @@ open class BaseActivity : AppCompatActivity(), AuthObserver {
         get() {
             // Created on first use, then reused for the rest of this activity.
             if (routerInstance == null) {
-                routerInstance = Router(this, intent, 0)
+                routerInstance = Router(this, intent, RouterFactory.ROUTER_DEFAULT)
             }
             return routerInstance!!
         }

@@ -240,16 +240,16 @@ public class WebViewFragment extends Fragment implements WebView.OnStateChangedL
 
     @Override
     public void onStateChanged(int state) {
-        // 2 is the finished state, 3 the error state; any other state shows progress
+        // Any state other than finished or error shows progress
         switch (state) {
-            case 2:
+            case WebView.STATE_FINISHED:
                 if (webViewListener != null) {
                     webViewListener.onFinished();
                 }
                 // The listener is told before the overlays are hidden.
                 showContent();
                 break;
-            case 3:
+            case WebView.STATE_ERROR:
                 showError();
                 break;
             default:

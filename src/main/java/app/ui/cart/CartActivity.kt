@@ -5,6 +5,7 @@ import android.os.Bundle
 
 import app.auth.AuthProvider
 import app.router.Router
+import app.router.RouterFactory
 import app.ui.TabActivity
 import app.ui.WebViewFragment
 import app.webview.FacebookLoginManager
@@ -115,7 +116,7 @@ class CartActivity : TabActivity() {
             // The router is created once and reused, so the fragment listener and later callers
             // share one instance.
             if (cartRouter == null) {
-                cartRouter = Router(this, intent, 1)
+                cartRouter = Router(this, intent, RouterFactory.ROUTER_CART)
             }
             return cartRouter!!
         }

@@ -13,6 +13,7 @@ import app.AppContext
 import app.Constants
 import app.Language
 import app.auth.AuthProvider
+import app.router.command.IntentCommand
 import app.ui.PageActivity
 import app.ui.TabActivity
 import app.ui.YesNoDialogFragment
@@ -138,7 +139,7 @@ class InfoActivity : TabActivity(), LanguagePickerDialogFragment.Listener, YesNo
     private fun openPage(url: String) {
         val intent = Intent(this, PageActivity::class.java)
         // The url is appended to the base as is, so callers pass a path starting with "/".
-        intent.putExtra("IntentCommand.EXTRA_URL", "https://shop.example" + url)
+        intent.putExtra(IntentCommand.EXTRA_URL, "https://shop.example" + url)
         startActivity(intent)
     }
 

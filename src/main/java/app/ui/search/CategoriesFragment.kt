@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.AppContext
 import app.cloud.model.Category
 import app.cloud.model.SaleCategoriesResponse
+import app.router.command.IntentCommand
 import app.ui.PageActivity
 import app.util.AppUtils
 import app.util.enqueue
@@ -139,7 +140,7 @@ class CategoriesFragment : Fragment() {
     private fun categoryOnClick(category: Category) {
         if (category.url != null) {
             val intent = Intent(activity, PageActivity::class.java)
-            intent.putExtra("IntentCommand.EXTRA_URL", category.url)
+            intent.putExtra(IntentCommand.EXTRA_URL, category.url)
             requireActivity().startActivity(intent)
 
         } else {

@@ -14,6 +14,7 @@ import app.AppContext
 import app.Language
 import app.cloud.model.Search
 import app.repository.SearchRepository
+import app.router.command.IntentCommand
 import app.ui.PageActivity
 import app.ui.TabActivity
 import app.util.AppUtils
@@ -155,7 +156,7 @@ class SearchActivity : TabActivity(), SearchView.OnQueryTextListener {
 
     private fun openPageActivity(url: String) {
         startActivity(Intent(this, PageActivity::class.java).apply {
-            putExtra("IntentCommand.EXTRA_URL", url.withLanguageParam())
+            putExtra(IntentCommand.EXTRA_URL, url.withLanguageParam())
         })
     }
 
