@@ -88,12 +88,11 @@ open class BaseActivity : AppCompatActivity(), AuthObserver {
     }
 
     private fun observeAppUpdate() {
-        val activity = this
         viewModel.update.observe(this) {
             // Only a true value shows the dialog; false does nothing.
             if (it) {
                 val dialog = UpdateAppDialogFragment()
-                dialog.show(activity.supportFragmentManager, "UPDATE_APP_DIALOG")
+                dialog.show(supportFragmentManager, "UPDATE_APP_DIALOG")
             }
         }
     }

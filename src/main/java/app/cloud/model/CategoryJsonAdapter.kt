@@ -32,8 +32,7 @@ class CategoryJsonAdapter(moshi: Moshi) : JsonAdapter<Category>() {
 
     override fun toString(): String {
         // 30 is the length of the appended literal.
-        val length = 30
-        val sb = StringBuilder(length)
+        val sb = StringBuilder(30)
         sb.append("GeneratedJsonAdapter(Category)")
         return sb.toString()
     }

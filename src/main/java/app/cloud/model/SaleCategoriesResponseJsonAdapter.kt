@@ -22,8 +22,7 @@ class SaleCategoriesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SaleCategori
 
     override fun toString(): String {
         // 44 is the length of the appended literal.
-        val length = 44
-        val sb = StringBuilder(length)
+        val sb = StringBuilder(44)
         sb.append("GeneratedJsonAdapter(SaleCategoriesResponse)")
         return sb.toString()
     }

@@ -13,7 +13,6 @@ import app.webview.GoogleLoginManager
 
 import com.GARLENOR.BaltijosDidmena.MemberShop.lt.R
 import com.GARLENOR.BaltijosDidmena.MemberShop.lt.databinding.ActivityCartBinding
-import com.mobilitybee.webview.WebView
 
 class CartActivity : TabActivity() {
 
@@ -65,9 +64,7 @@ class CartActivity : TabActivity() {
             val newWebViewFragment = WebViewFragment()
             newWebViewFragment.arguments =
                 WebViewFragment.createArgs(null, updatedUrl)
-            // Router must implement WebView.OnUrlChangedListener, or this cast throws
-            // ClassCastException.
-            newWebViewFragment.setOnUrlChangedListener(router as WebView.OnUrlChangedListener)
+            newWebViewFragment.setOnUrlChangedListener(router)
             supportFragmentManager.beginTransaction().replace(
                 R.id.container_web_view,
                 newWebViewFragment,
@@ -75,7 +72,7 @@ class CartActivity : TabActivity() {
             ).commitAllowingStateLoss()
         } else {
             // A fragment restored after recreation comes back without its listener.
-            webViewFragment.setOnUrlChangedListener(router as WebView.OnUrlChangedListener)
+            webViewFragment.setOnUrlChangedListener(router)
             webViewFragment.onRefresh()
         }
     }

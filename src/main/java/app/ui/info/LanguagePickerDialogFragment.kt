@@ -31,8 +31,7 @@ class LanguagePickerDialogFragment : DialogFragment() {
                 if (lang.locale.language == code) {
                     // Only a host activity that implements Listener receives the choice; otherwise
                     // it is dropped.
-                    val target = activity as? Listener
-                    target?.onLanguageSelect(lang)
+                    (activity as? Listener)?.onLanguageSelect(lang)
                     return@setAdapter
                 }
             }

@@ -28,8 +28,7 @@ class SalesActivity : TabActivity() {
         binding = ActivitySalesBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val tabs = binding.tabsInclude.tabs
-        setupTabs(tabs, R.id.action_sales)
+        setupTabs(binding.tabsInclude.tabs, R.id.action_sales)
 
         binding.toolbarInclude.toolbar.navigationIcon = null
         setSupportActionBar(binding.toolbarInclude.toolbar)
@@ -56,7 +55,7 @@ class SalesActivity : TabActivity() {
     private fun registerObservers() {
         model.categories.observe(this) { categories ->
             // Keep the previously selected category, falling back to the first one
-            var selectedPosition = 0;
+            var selectedPosition = 0
             // If nothing matches, including when no URL was stored yet, the selection stays at 0.
             for ((index, category) in categories.withIndex()) {
                 if (category.url == model.selectedCategoryUrl) {

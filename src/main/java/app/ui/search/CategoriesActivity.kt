@@ -32,8 +32,7 @@ class CategoriesActivity : TabActivity() {
         // Zero means no tab was passed, and the tab bar is left unset.
         val selectedTabId = intent.getIntExtra("selected_tab_id", 0)
         if (selectedTabId != 0) {
-            val tablayout = binding.tabsInclude.tabs
-            setupTabs(tablayout, selectedTabId)
+            setupTabs(binding.tabsInclude.tabs, selectedTabId)
         }
 
         setSupportActionBar(binding.toolbarInclude.toolbar)

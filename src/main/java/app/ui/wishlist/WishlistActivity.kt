@@ -6,7 +6,6 @@ import app.ui.WebViewFragment
 import app.util.AppUtils
 import com.GARLENOR.BaltijosDidmena.MemberShop.lt.R
 import com.GARLENOR.BaltijosDidmena.MemberShop.lt.databinding.ActivityWishlistBinding
-import com.mobilitybee.webview.WebView
 
 class WishlistActivity: TabActivity() {
     companion object {
@@ -40,8 +39,7 @@ class WishlistActivity: TabActivity() {
             webViewFragment = WebViewFragment()
             webViewFragment?.arguments = webViewFragmentArgs
             webViewFragment?.retainInstance = true
-            // Throws ClassCastException unless router implements WebView.OnUrlChangedListener.
-            webViewFragment?.setOnUrlChangedListener(router as WebView.OnUrlChangedListener)
+            webViewFragment?.setOnUrlChangedListener(router)
 
             supportFragmentManager.beginTransaction()
                 .replace(R.id.container_web_view, webViewFragment!!, TAG_WEB_VIEW)
