@@ -20,10 +20,10 @@ class LaunchActivity : BaseActivity() {
 
         intent.data?.let { intentData ->
             val extractor = DeepLinkExtractor(getString(R.string.scheme))
-            val site = extractor.getLaunchType(intentData.toString())
-            when (site) {
-                is DeepLinkExtractor.Type.AppLink -> router.openAppLink(site.url, isTaskRoot)
-                is DeepLinkExtractor.Type.DeepLink -> router.openDeepLink(site.url, isTaskRoot)
+            val launchType = extractor.getLaunchType(intentData.toString())
+            when (launchType) {
+                is DeepLinkExtractor.Type.AppLink -> router.openAppLink(launchType.url, isTaskRoot)
+                is DeepLinkExtractor.Type.DeepLink -> router.openDeepLink(launchType.url, isTaskRoot)
                 DeepLinkExtractor.Type.Empty -> router.goHome()
             }
             // Each link type is handed to the router, then this activity always closes.

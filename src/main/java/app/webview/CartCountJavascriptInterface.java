@@ -31,10 +31,10 @@ public class CartCountJavascriptInterface implements JavascriptInterface {
     public List<JavascriptFunction> getMethods() {
 
         List<JavascriptFunction> list = new ArrayList<>();
-        JavascriptFunction checkout = new JavascriptFunction("setCart");
-        checkout.addArgument(new JavascriptArgument("count", "int"));
-        checkout.addArgument(new JavascriptArgument("seconds", "int"));
-        list.add(checkout);
+        JavascriptFunction setCart = new JavascriptFunction("setCart");
+        setCart.addArgument(new JavascriptArgument("count", "int"));
+        setCart.addArgument(new JavascriptArgument("seconds", "int"));
+        list.add(setCart);
 
         return list;
 

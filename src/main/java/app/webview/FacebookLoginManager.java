@@ -32,7 +32,7 @@ public class FacebookLoginManager implements FacebookCallback<LoginResult> {
 
     private Activity activity;
     private CallbackManager callbackManager;
-    private WebView webViewFragment;
+    private WebView webView;
     private boolean active = false;
 
     private BroadcastReceiver fbLoginReceiver = new BroadcastReceiver() {
@@ -77,10 +77,10 @@ public class FacebookLoginManager implements FacebookCallback<LoginResult> {
         }
     }
 
-    public void onActivityResult(int requestCode, int resultCode, Intent data, WebView webViewFragment) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data, WebView webView) {
         // The view that receives results is set only here, so results need a prior
         // onActivityResult to reach a page.
-        this.webViewFragment = webViewFragment;
+        this.webView = webView;
         callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -89,13 +89,13 @@ public class FacebookLoginManager implements FacebookCallback<LoginResult> {
 
         Log.i("FACEBOOK", "onSuccess");
 
-        if (webViewFragment != null && loginResult != null && loginResult.getAccessToken() != null) {
+        if (webView != null && loginResult != null && loginResult.getAccessToken() != null) {
             // JSONObject.quote escapes the id and token into JavaScript string literals; a null
             // callbackId becomes the string "null".
             String functionDefinition = "var callback = native.callback[" + JSONObject.quote(String.valueOf(callbackId)) + "];";
             String functionCall = "callback.call(undefined, " + JSONObject.quote(loginResult.getAccessToken().getToken()) + ");";
             String script = "(function() { " + functionDefinition + functionCall + " })();";
-            webViewFragment.callJS(script);
+            webView.callJS(script);
         } else {
             Log.i("FACEBOOK", "onSuccess: unable retrieve access token");
             onCancel();
@@ -110,11 +110,11 @@ public class FacebookLoginManager implements FacebookCallback<LoginResult> {
 
         // The page callback receives an empty string on cancel, on error, or when success has no
         // token.
-        if (webViewFragment != null) {
+        if (webView != null) {
             String functionDefinition = "var callback = native.callback[" + JSONObject.quote(String.valueOf(callbackId)) + "];";
             String functionCall = "callback.call(undefined, '');";
             String script = "(function() { " + functionDefinition + functionCall + " })();";
-            webViewFragment.loadUrl("javascript:" + script);
+            webView.loadUrl("javascript:" + script);
         }
 
         active = false;

@@ -8,6 +8,6 @@ import com.mobilitybee.router.RouterCommand;
 public class LoginRouterCommand implements RouterCommand<Void> {
 
     @Override
-    public void execute(String s, Void unused) {
+    public void execute(String url, Void unused) {
     }
 }

@@ -11,8 +11,8 @@ public class SupportedHostsPathPattern extends PathPattern {
 
     private String[] supportedhosts;
 
-    public SupportedHostsPathPattern(String string, String[] supportedhosts) {
-        super(string);
+    public SupportedHostsPathPattern(String path, String[] supportedhosts) {
+        super(path);
         this.supportedhosts = supportedhosts;
     }
 

@@ -55,7 +55,7 @@ class SuggestionAdapter constructor(
         fun bind(data: Search.Suggestion, onClick: (Search.Suggestion) -> Unit) {
             with(binding.root) {
                 // A null name becomes an empty string before wrapping.
-                val string = HtmlBoldTagWrapper().wrap(
+                val html = HtmlBoldTagWrapper().wrap(
                     data.name ?: "",
                     data.query
                 )
@@ -65,7 +65,7 @@ class SuggestionAdapter constructor(
                 // The wrapped string is parsed as HTML, so any tags it holds are rendered rather
                 // than shown as text.
                 binding.text.text = HtmlCompat.fromHtml(
-                    string,
+                    html,
                     HtmlCompat.FROM_HTML_MODE_COMPACT
                 )
             }
