@@ -111,7 +111,7 @@ public class PushManager implements Application.ActivityLifecycleCallbacks {
         // Above N_MR1 is Android 8.0 and later, which reads the package from the
         // android.provider.extra.APP_PACKAGE extra; older versions read the app_package and
         // app_uid extras.
-        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             //for Android 8.0 and above
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("android.provider.extra.APP_PACKAGE", packageName);

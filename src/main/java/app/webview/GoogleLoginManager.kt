@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
+import com.GARLENOR.BaltijosDidmena.MemberShop.lt.R
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.auth.api.identity.SignInClient
@@ -143,7 +144,7 @@ class GoogleLoginManager(private val activity: FragmentActivity) {
             .addOnFailureListener(activity) { _ ->
                 Toast.makeText(
                     activity,
-                    com.GARLENOR.BaltijosDidmena.MemberShop.lt.R.string.no_google_accounts_found,
+                    R.string.no_google_accounts_found,
                     Toast.LENGTH_SHORT
                 ).show()
             }
